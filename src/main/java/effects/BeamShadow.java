@@ -1,0 +1,141 @@
+package effects;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.ld52.agent.Agent;
+
+import u.UsefulMethods;
+
+/**
+ * Tinted shadow of a fired beam: 50x50 frames from beam.png, 400 units per second, and a life of
+ * 3000 update calls.
+ */
+public class BeamShadow extends Sprite {
+    public Color color;
+    public Rectangle rect;
+    public State currentState;
+    public State previousState;
+    public Vector2 sp, ep, dir, initDir;
+    public float dist, newDist;
+    public float speed = 400, height = 100;
+    public boolean isDead = true, fired;
+    public enum State {MAIN}
+    public final int BALLLIFE = 3000;
+    public int ballLife = BALLLIFE;
+    public boolean firedOne;
+    private Texture t1;
+    private Color _color;
+    private int _sw;
+    private int _sh;
+    private boolean isAnimationOver;
+    private float _stateTimer;
+    private Animation<TextureRegion> main;
+    private float originX, originY;
+
+    public BeamShadow(float _x, float _y, float endingPointX, float endingPointY){
+        rect = new Rectangle();
+        // Offset (30, 50) from the given point, mirrored in originX/originY for the reset on
+        // expiry.
+        rect.x = (int) _x + 30;
+        rect.y = (int) _y + 50;
+        rect.width = 50;
+        rect.height = 50;
+        originX = _x + 30;
+        originY = _y + 50;
+        _sw = 50;
+        _sh = 50;
+
+        sp = new Vector2(_x, _y);
+        ep = new Vector2(endingPointX, endingPointY);
+        // GetDirection changes ep in place, so ep becomes the unit direction here.
+        dir = GetDirection(sp, ep);
+        // Computed from the already mutated ep, so this is not the same vector as dir in general.
+        initDir = GetDirection(sp, ep);
+        // Distance from sp to the mutated ep.
+        dist = UsefulMethods.GetDistance(sp, ep);
+        t1 = new Texture(Gdx.files.internal("beam.png"));
+
+        Array<TextureRegion> frames = new Array<>();
+        frames.add(new TextureRegion(t1, 0 * _sw,0 * _sh,_sw,_sh));
+        frames.add(new TextureRegion(t1, 1 * _sw,0 * _sh,_sw,_sh));
+
+        main = new Animation<TextureRegion>(0.1f,frames, Animation.PlayMode.LOOP);
+        frames.clear();
+
+        color = new Color(0, 0, 0, 0.7f);
+        setBounds(0,0,_sw,_sh);
+        setOriginCenter();
+        setRegion(main.getKeyFrame(_stateTimer,true));
+    }
+
+    public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
+        // sub and nor modify ep itself; equal points give a zero vector.
+        return ep.sub(sp).nor();
+    }
+    /**
+     * Each call removes one life tick regardless of dt; 3000 calls is about 50 s at 60 fps. At
+     * zero the beam dies, is unfired, and returns to its origin.
+     */
+    public void update(BeamShadow.State cs, float dt){
+        if(!isDead) {
+            if(fired) {
+                rect.x += dir.x * speed * dt;
+                rect.y += dir.y * speed * dt;
+            }
+
+            if(ballLife > 0) ballLife -=1;
+            if(ballLife <= 0) {
+                isDead = true;
+                fired = false;
+                ballLife = BALLLIFE;
+                rect.x = originX;
+                rect.y = originY;
+            }
+
+        }
+    }
+    public BeamShadow.State getState(){
+            return BeamShadow.State.MAIN;
+    }
+    public TextureRegion getFrame(OrthographicCamera camera, float dt) {
+
+        currentState = getState();
+        update(currentState, dt);
+
+        TextureRegion region;
+        switch (currentState){
+            case MAIN:
+                region = main.getKeyFrame(_stateTimer,false);
+                break;
+            default:
+                region = main.getKeyFrame(_stateTimer,false);
+                break;
+        }
+        if(currentState != previousState)
+            isAnimationOver = false;
+        // Only the first call sees a state change, because previousState starts null.
+        if(isAnimationOver || currentState != previousState)
+            _stateTimer = 0;
+        else
+            _stateTimer += dt;
+        previousState = currentState;
+
+        return  region;
+    }
+    public void render(Agent game, OrthographicCamera camera, float dt) {
+        // The tint stays on the batch for draws that follow.
+        game.batch.setColor(color);
+        game.batch.draw(getFrame(camera, dt),rect.x,rect.y);
+    }
+    public void dispose(){
+
+    }
+}
