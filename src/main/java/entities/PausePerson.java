@@ -344,6 +344,8 @@ private void handleInput(float dt, OrthographicCamera camera) {
 		if(!Global_2.SetVolumeToZero)
 			back.play(2f);
 		rect.y = (Gdx.graphics.getHeight() - 400f) - _ppOffset;
+	} else if(!Global_2.IsSetKey) {
+		// No capture is open (or the screen's Escape has just cancelled it): store nothing.
 	} else if(isLeftKey) {
 		if(Gdx.input.isKeyJustPressed(Keys.ANY_KEY) ||
 				Gdx.input.isButtonJustPressed(Buttons.LEFT) ||  Gdx.input.isButtonJustPressed(Buttons.RIGHT) || Gdx.input.isButtonJustPressed(Buttons.MIDDLE)) {
@@ -454,10 +456,9 @@ private void handleInput(float dt, OrthographicCamera camera) {
 	}
 	
 	
-	// Escape during capture clears every pending capture flag but leaves IsSetKey true. Note that
-	// in the same frame the capture branch above may already have stored Escape, since ANY_KEY
-	// includes it.
-	if(Global_2.IsSetKey && Gdx.input.isKeyJustPressed(Keys.ESCAPE)) {
+	// Escape during capture: the screen has already cleared IsSetKey and kept IsKeyBindings, so
+	// every pending capture flag is cleared and the old binding stays.
+	if(Global_2.IsKeyBindings && Gdx.input.isKeyJustPressed(Keys.ESCAPE)) {
 		isLeftKey = false;
 		isRightKey = false;
 		isUpKey = false;
