@@ -48,7 +48,7 @@ public class Ball extends Sprite
     public boolean isDead = true;
     public boolean fired;
     public final int BALLLIFE = 300;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
 
     public boolean firedOne;
 
@@ -117,8 +117,7 @@ public class Ball extends Sprite
                 rect.y += dir.y * speed * dt;
 
             }
-            // Life counts frames, not seconds: ballLife starts at 0, so the first live update
-            // resets at once unless a caller set it; after that a shot lasts 300 updates.
+            // Life counts frames, not seconds: like its shadow's, each shot lasts 300 updates.
             if(ballLife>0)ballLife--;
             // Reset returns the ball to its origin and sets isDead, so a caller must clear isDead
             // and set fired again to reuse it.
