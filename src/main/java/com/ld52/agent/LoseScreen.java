@@ -131,7 +131,7 @@ public class LoseScreen implements Screen{
 					game.setScreen(new TitleScreen(game));
 				}
 				// This check runs after the branches above, so while a binding is being set, the
-				// key just pressed, ESCAPE included, is still stored as the new key code.
+				// key just pressed is stored as the new key code; an ESCAPE has cleared IsSetKey.
 				if(Global_2.IsSetKey==true && Global_2.IsPaused==true)
 				{
 					Global_2.KeycodeSet = keyCode;

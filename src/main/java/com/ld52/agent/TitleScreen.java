@@ -151,8 +151,8 @@ public class TitleScreen implements Screen {
 				
 				
 					
-				// Runs after the branches above, so while a key is being rebound even the Escape
-				// that leaves rebinding is stored as KeycodeSet.
+				// Runs after the branches above, so an Escape that cancels rebinding has already
+				// cleared IsSetKey and is not stored as KeycodeSet.
 				if(Global_2.IsSetKey && Global_2.IsPaused) {				
 					Global_2.KeycodeSet = keyCode;
 				}
