@@ -51,7 +51,7 @@ public class PlayRulesTest {
 		player = Harness.get(screen, "player");
 		player.rect.setPosition(0, 0);
 		player.swirlingObjects = 0;
-		player.isJumping = false;
+		player.isJumping = player.isDucked = false;
 		screen.reloadGun();
 		harvester = Harness.get(screen, "harvester");
 		harvester.rect.setPosition(-1000, -1000);
