@@ -55,13 +55,8 @@ public class BallShadow extends Sprite {
 
         sp = new Vector2(_x, _y);
         ep = new Vector2(endingPointX, endingPointY);
-        // GetDirection mutates its second argument, so ep holds the unit direction afterwards, not
-        // the ending point.
         dir = GetDirection(sp, ep);
-        // By this call ep already equals dir; subtracting sp again and normalizing yields a
-        // different vector unless sp is zero.
         initDir = GetDirection(sp, ep);
-        // Measured between sp and the mutated ep, not the ending point passed in.
         dist = UsefulMethods.GetDistance(sp, ep);
         t1 = new Texture(Gdx.files.internal("ball.png"));
 
@@ -80,9 +75,8 @@ public class BallShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // Vector2.sub and nor work in place, so ep is changed and returned. A zero-length
-        // difference stays zero under nor.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
     /**
      * Life is counted in calls, not seconds: 300 calls, about 5 s at 60 fps. On expiry the shadow

@@ -55,11 +55,8 @@ public class BeamShadow extends Sprite {
 
         sp = new Vector2(_x, _y);
         ep = new Vector2(endingPointX, endingPointY);
-        // GetDirection changes ep in place, so ep becomes the unit direction here.
         dir = GetDirection(sp, ep);
-        // Computed from the already mutated ep, so this is not the same vector as dir in general.
         initDir = GetDirection(sp, ep);
-        // Distance from sp to the mutated ep.
         dist = UsefulMethods.GetDistance(sp, ep);
         t1 = new Texture(Gdx.files.internal("beam.png"));
 
@@ -77,8 +74,8 @@ public class BeamShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // sub and nor modify ep itself; equal points give a zero vector.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
     /**
      * Each call removes one life tick regardless of dt; 3000 calls is about 50 s at 60 fps. At

@@ -54,9 +54,7 @@ public class EnemyBallShadow extends Sprite {
 
         sp = new Vector2(_x, _y);
         ep = new Vector2(endingPointX, endingPointY);
-        // ep is overwritten in place with the unit direction by GetDirection.
         dir = GetDirection(sp, ep);
-        // Taken after ep was already mutated, so it differs from dir unless sp is zero.
         initDir = GetDirection(sp, ep);
         dist = UsefulMethods.GetDistance(sp, ep);
         t1 = new Texture(Gdx.files.internal("ball.png"));
@@ -75,8 +73,8 @@ public class EnemyBallShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // Mutates and returns ep; coincident points give a zero direction and no movement.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
     /**
      * Moves only when alive and fired. Life falls by one per call, and on reaching zero it resets

@@ -77,8 +77,6 @@ public class Ball extends Sprite
         ep = new Vector2(endingPointX, endingPointY);
         dir = GetDirection(sp, ep);
         initDir = GetDirection(sp, ep);
-        // Runs after ep was mutated twice by GetDirection, so this measures from sp to the
-        // normalized vector, not to the original end point.
         dist = UsefulMethods.GetDistance(sp, ep);
 
         // shadow
@@ -102,10 +100,8 @@ public class Ball extends Sprite
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep)
     {
-        // Vector2.sub and nor work in place, so this changes ep itself: after the constructor, ep
-        // holds the unit direction rather than the end point, and the second call on line 73
-        // reuses that altered ep.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
 
     public void update(State state, float dt)

@@ -99,9 +99,8 @@ public class Beam extends Sprite
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep)
     {
-        // Vector2.sub and nor mutate ep in place, so after the constructor ep is a unit vector,
-        // and line 234 and the distance on line 235 work from that altered value.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
 
     public void update(Beam.State state, float dt)

@@ -94,9 +94,8 @@ public class Drum extends Sprite
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep)
     {
-        // ep is changed in place by sub and nor, so ep ends up as a unit vector and dist on line
-        // 396 is measured to it, not to the given end point.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
 
     public void update(Drum.State state, float dt)

@@ -73,7 +73,6 @@ public class EnemyBall extends Sprite
         ep = new Vector2(endingPointX, endingPointY);
         dir = GetDirection(sp, ep);
         initDir = GetDirection(sp, ep);
-        // Measured after ep was normalized, so this is not the spawn-to-target distance.
         dist = UsefulMethods.GetDistance(sp, ep);
 
         // shadow
@@ -100,9 +99,8 @@ public class EnemyBall extends Sprite
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep)
     {
-        // sub and nor mutate ep, so after construction ep is the unit direction, line 556 works
-        // from that, and the shadow gets the mutated ep.x and ep.y.
-        return ep.sub(sp).nor();
+        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
+        return new Vector2(ep).sub(sp).nor();
     }
 
     public void update(EnemyBall.State state, float dt)

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import entities.Ball;
+import entities.Beam;
+import entities.Drum;
+import entities.EnemyBall;
 import entities.EvilAgent;
 import entities.Harvester;
 import entities.Kitten;
@@ -72,6 +76,19 @@ public class PlayRulesTest {
 		Harness.frame(game);
 
 		assertEquals(300 / 60f, player.rect.x, 0.01f);
+	}
+
+	@Test
+	public void eachProjectileIsAimedFromItsStartToItsEndPoint() {
+		Ball ball = new Ball(100, 100, 400, 500);
+		EnemyBall enemyBall = new EnemyBall(100, 100, 400, 500);
+		Beam beam = new Beam(100, 100, 400, 500);
+		Drum drum = new Drum(100, 100, 400, 500);
+		for(Vector2 dir : new Vector2[] {ball.dir, ball.initDir, ball.shadow.dir, ball.shadow.initDir, enemyBall.dir,
+				enemyBall.shadow.dir, beam.dir, beam.shadow.dir, drum.dir, drum.initDir})
+			assertTrue(dir.toString(), dir.epsilonEquals(0.6f, 0.8f, 1e-6f));
+		assertEquals(500f, ball.dist, 1e-3f);
+		assertEquals(new Vector2(400, 500), ball.shadow.ep);
 	}
 
 	@Test
