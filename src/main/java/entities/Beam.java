@@ -48,7 +48,7 @@ public class Beam extends Sprite
     public boolean isDead = true;
     public boolean fired;
     public final int BALLLIFE = 3000;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
 
     public boolean firedOne;
 
@@ -116,8 +116,7 @@ public class Beam extends Sprite
                 rect.x += dir.x * speed * dt;
                 rect.y += dir.y * speed * dt;
             }
-            // ballLife begins at 0, so the first live update ends the shot unless a caller primed
-            // it; afterwards a shot lasts 3000 updates, about 50 seconds at 60 frames per second.
+            // A shot lasts 3000 updates, about 50 seconds at 60 frames per second.
             if(ballLife>0)ballLife--;
             // On expiry the beam goes back to its origin and is marked dead; reuse needs isDead
             // cleared and fired set.

@@ -46,7 +46,7 @@ public class Drum extends Sprite
     public boolean isDead = true;
     public boolean fired;
     public final int BALLLIFE = 3000;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
 
     public boolean firedOne;
 
@@ -110,9 +110,7 @@ public class Drum extends Sprite
                 rect.x += dir.x * speed * dt;
                 rect.y += dir.y * speed * dt;
             }
-            // Starting from 0, the first live update expires the drum unless ballLife was set;
-            // otherwise it lives 3000 updates, roughly 43 pixels of travel per second at speed 70
-            // for that span.
+            // Each shot lives 3000 updates, at speed 70 pixels per second.
             if(ballLife>0)ballLife--;
             // On expiry the drum snaps back to its origin and must be revived by clearing isDead
             // and setting fired.

@@ -48,7 +48,7 @@ public class EnemyBall extends Sprite
     public boolean isDead = true;
     public boolean fired;
     public final int BALLLIFE = 3000;
-    private int ballLife = 0;
+    private int ballLife = BALLLIFE;
 
     public boolean firedOne;
 
@@ -115,8 +115,7 @@ public class EnemyBall extends Sprite
                 rect.x += dir.x * speed * dt;
                 rect.y += dir.y * speed * dt;
             }
-            // ballLife starts at 0, so unless a caller sets it the first live update expires the
-            // ball; otherwise it lives 3000 updates.
+            // Each shot lives 3000 updates.
             if(ballLife>0)ballLife--;
             // Expiry sends the ball back to its origin and marks it dead; reviving needs isDead
             // false and fired true.

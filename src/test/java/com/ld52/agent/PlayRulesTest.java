@@ -92,6 +92,20 @@ public class PlayRulesTest {
 	}
 
 	@Test
+	public void anAgentsFirstShotsFlyAtThePlayer() {
+		EvilAgent agent = new EvilAgent(-1500, 0);
+		Harness.<Array<EvilAgent>>get(screen, "evilAgents").add(agent);
+		Harness.set(agent, "fireTimer", 1);
+
+		Harness.frame(game);
+		assertFalse(agent.enemyBall.isDead || agent.drum.isDead || agent.beam.isDead);
+		float beamX = agent.beam.rect.x;
+		Harness.frame(game);
+		assertEquals(beamX + 400 / 60f, agent.beam.rect.x, 0.01f);
+		assertFalse(agent.enemyBall.isDead || agent.drum.isDead || agent.beam.isDead);
+	}
+
+	@Test
 	public void fireSpendsOneAmmoAndSendsABallAtTheMouse() {
 		Harness.mouseX = Agent.MW - 100;
 		Harness.mouseY = Agent.MH / 2;
