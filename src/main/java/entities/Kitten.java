@@ -152,20 +152,20 @@ public class Kitten extends Sprite {
             }
 
             // Free movement only inside x (-832, 1632) and y (-932, 868); outside it, one branch
-            // nudges the kitten by a pixel per frame.
+            // nudges the kitten back by a pixel per frame.
             if(rect.x>-800-_sw && rect.x<1600+_sw && rect.y>-900-_sh && rect.y<900-_sh){
                 rect.x+=speedX; rect.y+=speedY;
             }
-            else if(rect.x>-800-_sw){
+            else if(rect.x>=1600+_sw){
                 rect.x-=1;
             }
-            else if(rect.x<1600+_sw){
-                rect.x-=1;
+            else if(rect.x<=-800-_sw){
+                rect.x+=1;
             }
-            else if(rect.y>-900-_sh){
+            else if(rect.y<=-900-_sh){
                 rect.y+=1;
             }
-            else if(rect.y<900-_sh){
+            else if(rect.y>=900-_sh){
                 rect.y-=1;
             }
 

@@ -79,6 +79,18 @@ public class PlayRulesTest {
 	}
 
 	@Test
+	public void aKittenPastTheFieldsEdgeWandersBack() {
+		Kitten left = new Kitten(-900, 0);
+		Kitten below = new Kitten(0, -1000);
+		Harness.<Array<Kitten>>get(screen, "kittens").addAll(left, below);
+
+		Harness.frame(game);
+		assertEquals(-899f, left.rect.x, 0f);
+		assertEquals(-999f, below.rect.y, 0f);
+		assertEquals(0f, below.rect.x, 0f);
+	}
+
+	@Test
 	public void eachProjectileIsAimedFromItsStartToItsEndPoint() {
 		Ball ball = new Ball(100, 100, 400, 500);
 		EnemyBall enemyBall = new EnemyBall(100, 100, 400, 500);
