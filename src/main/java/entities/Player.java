@@ -795,8 +795,8 @@ public class Player extends Sprite {
 	
 	/**
 	 * The counter drops by one each frame instead of by time. Starting at jumpMax=10, the player
-	 * rises for 10 frames and then falls. When the counter reaches -10 it resets and the jump
-	 * ends, so a jump lasts about 21 frames and its height depends on frame rate.
+	 * rises for 10 frames and then falls for 10. When the counter reaches -10 it resets and the
+	 * jump ends, so a jump lasts 20 frames and its height depends on frame rate.
 	 */
 	public void Jumping(float speed, float dt) {	
 		
@@ -806,11 +806,11 @@ public class Player extends Sprite {
 		
 			rect.y = rect.y - ((speed*2) * dt);
 		}
+		jumpingTimer = jumpingTimer - 1;
 		if (jumpingTimer <= -(jumpMax)) {
 			jumpingTimer = jumpMax;
 			isJumping = false;
 		}
-		jumpingTimer = jumpingTimer - 1;
 	}
 	
 	public void MoveRight(float speed, boolean isColl, float dt) {		

@@ -79,6 +79,21 @@ public class PlayRulesTest {
 	}
 
 	@Test
+	public void aJumpLandsWhereItTookOff() {
+		for(int jump = 0; jump < 2; jump++) {
+			float y = player.rect.y;
+			Harness.held.add(Uinput.Jump());
+			Harness.frame(game);
+			Harness.held.clear();
+			for(int i = 0; i < 30; i++)
+				Harness.frame(game);
+
+			assertFalse(player.isJumping);
+			assertEquals(y, player.rect.y, 0.01f);
+		}
+	}
+
+	@Test
 	public void aKittenPastTheFieldsEdgeWandersBack() {
 		Kitten left = new Kitten(-900, 0);
 		Kitten below = new Kitten(0, -1000);
