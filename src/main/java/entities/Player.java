@@ -354,7 +354,9 @@ public class Player extends Sprite {
 		if (Gdx.input.isKeyJustPressed(Uinput.Inventory())) {
 			System.out.println("reload: ");
 			isReloading = true;
-			sfx_reload.play();			
+			if (!Global_2.SetVolumeToZero) {
+				sfx_reload.play();
+			}
 		}
 		
 		// Holding the key starts a new jump as soon as the previous one ends. isJumped stays true
