@@ -143,6 +143,6 @@ public class BallShadow extends Sprite {
         game.batch.draw(getFrame(camera, dt),rect.x,rect.y);
     }
     public void dispose(){
-
+        t1.dispose();
     }
 }

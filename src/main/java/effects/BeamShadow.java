@@ -133,6 +133,6 @@ public class BeamShadow extends Sprite {
         game.batch.draw(getFrame(camera, dt),rect.x,rect.y);
     }
     public void dispose(){
-
+        t1.dispose();
     }
 }

@@ -96,6 +96,6 @@ public class EvilPlaneShadow extends Sprite {
 
     }
     public void dispose(){
-
+        t1.dispose();
     }
 }

@@ -174,5 +174,5 @@ public class Beam extends Sprite
         game.batch.setColor(color);
         game.batch.draw(getFrame(camera, dt), rect.x, rect.y);
     }
-    public void dispose(){}
+    public void dispose(){ texture.dispose(); shadow.dispose(); }
 }

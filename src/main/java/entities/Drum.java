@@ -166,5 +166,5 @@ public class Drum extends Sprite
         game.batch.setColor(color);
         game.batch.draw(getFrame(camera, dt), rect.x, rect.y);
     }
-    public void dispose(){}
+    public void dispose(){ texture.dispose(); }
 }

@@ -171,5 +171,5 @@ public class EnemyBall extends Sprite
         game.batch.setColor(color);
         game.batch.draw(getFrame(camera, dt), rect.x, rect.y);
     }
-    public void dispose(){}
+    public void dispose(){ texture.dispose(); shadow.dispose(); }
 }

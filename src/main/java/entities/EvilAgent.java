@@ -579,13 +579,17 @@ public class EvilAgent extends Sprite
         }
     
     /**
-     * Only the sounds are released here. The texture t1 is not disposed by this method.
+     * Releases the sounds, the sprite sheet and the three projectiles.
      */
     public void dispose()
     {
         death.dispose();
         hurt.dispose();
         click.dispose();
+        t1.dispose();
+        enemyBall.dispose();
+        drum.dispose();
+        beam.dispose();
     }
         /**
          * Drawn at rect's corner. The Sprite's own bounds and region are not used for drawing.

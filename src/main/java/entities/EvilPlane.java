@@ -118,6 +118,7 @@ public class EvilPlane extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
+        evilPlaneShadow.dispose();
     }
 }

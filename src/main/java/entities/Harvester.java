@@ -123,6 +123,6 @@ public class Harvester extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -239,5 +239,6 @@ public class Kitten extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

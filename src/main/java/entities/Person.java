@@ -112,5 +112,6 @@ public class Person extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

@@ -147,5 +147,6 @@ public class Plant extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

@@ -1005,10 +1005,11 @@ public class Player extends Sprite {
 	
 	
 	/**
-	 * Frees the loaded sounds. Any sound or texture not listed here is left to be released
-	 * elsewhere.
+	 * Frees the loaded sounds and the sprite sheet.
 	 */
 	public void dispose() {
+		t1.dispose();
+		shoot.dispose();
 		death.dispose();
 		hurt.dispose();
 		hurt2.dispose();

@@ -103,5 +103,6 @@ public class SavingTruck extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

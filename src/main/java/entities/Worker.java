@@ -376,12 +376,12 @@ public class Worker extends Sprite {
 	}
 	
 	/**
-	 * Only the sound is disposed. The texture loaded per instance in the constructor stays
-	 * allocated.
+	 * Frees the sound and the texture loaded per instance in the constructor.
 	 */
 	public void dispose() {
 		
 		death.dispose();
+		texture.dispose();
 	}
 	
 	public void render( Agent game, float dt, Array<Plant> plants, Array<Person> peoples, Array<Kitten> kittens, Harvester harvester ) {

@@ -52,7 +52,6 @@ public class LeftUI extends Sprite {
     }
 
     public void dispose() {
-
-
+        texture.dispose();
     }
 }
