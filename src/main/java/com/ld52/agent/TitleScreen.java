@@ -416,15 +416,15 @@ public class TitleScreen implements Screen {
 				
 				//SLIGHT CAMERA POSITION CHANGE
 				if(cameraShakeTimer > 0) {
-					// While the shake lasts the camera is moved and the matrix is rebuilt. The
-					// reset branch only writes the position, so it takes effect when camera.update
-					// is next called.
+					// While the shake lasts the camera is moved and the matrix is rebuilt; the
+					// reset branch rebuilds it at the resting position.
 					UsefulMethods.MoveCameraAroundRandomly(camera, 1, 1);
 					camera.update();
 					cameraShakeTimer--;
 				}else {
 					camera.position.x = cameraInitX;
 					camera.position.y = cameraInitY;
+					camera.update();
 				}				
 			}
 			

@@ -375,6 +375,7 @@ public class WinScreen implements Screen {
 		// Set the camera back to its initial position.
 		camera.position.x = cameraInitX;
 		camera.position.y = cameraInitY;
+		camera.update();
 
 	    }
 
