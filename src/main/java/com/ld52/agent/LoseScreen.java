@@ -150,6 +150,8 @@ public class LoseScreen implements Screen{
 					// button number and a key with that value cannot be told apart.
 					Global_2.KeycodeSet = button;
 				}
+				else if(Global_2.IsPaused==false)
+					keyDown(Keys.ENTER);
 				return true;
 			}
 		});

@@ -165,7 +165,8 @@ public class TitleScreen implements Screen {
 
 				if(Global_2.IsSetKey) {				
 					Global_2.KeycodeSet = button;
-				}
+				}else if(!Global_2.IsPaused)
+					keyDown(Input.Keys.SPACE);
 				
 				return true;
 			}

@@ -148,7 +148,8 @@ public class WinScreen implements Screen {
 
 	    /**
 	     * While a key is being set, lets a mouse button be
-	     * stored in {@link Global_2#KeycodeSet} as well.
+	     * stored in {@link Global_2#KeycodeSet} as well; otherwise
+	     * a touch outside the pause menu acts as ENTER.
 	     */
 	    @Override
 	    public boolean touchDown(int x, int y, int pointer, int button) {
@@ -157,6 +158,7 @@ public class WinScreen implements Screen {
 		if(Global_2.IsSetKey) {
 		    Global_2.KeycodeSet = button;
 		}
+		else if(!Global_2.IsPaused)keyDown(Keys.ENTER);
 		return true;
 	    }
 	});
