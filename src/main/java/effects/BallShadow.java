@@ -75,8 +75,8 @@ public class BallShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
-        return new Vector2(ep).sub(sp).nor();
+        // ep keeps the end point; equal points give a zero vector.
+        return UsefulMethods.GetDirection(sp, ep);
     }
     /**
      * Life is counted in calls, not seconds: 300 calls, about 5 s at 60 fps. On expiry the shadow

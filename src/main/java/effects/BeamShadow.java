@@ -74,8 +74,8 @@ public class BeamShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
-        return new Vector2(ep).sub(sp).nor();
+        // ep keeps the end point; equal points give a zero vector.
+        return UsefulMethods.GetDirection(sp, ep);
     }
     /**
      * Each call removes one life tick regardless of dt; 3000 calls is about 50 s at 60 fps. At

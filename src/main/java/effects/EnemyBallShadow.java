@@ -73,8 +73,8 @@ public class EnemyBallShadow extends Sprite {
     }
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
-        return new Vector2(ep).sub(sp).nor();
+        // ep keeps the end point; equal points give a zero vector.
+        return UsefulMethods.GetDirection(sp, ep);
     }
     /**
      * Moves only when alive and fired. Life falls by one per call, and on reaching zero it resets

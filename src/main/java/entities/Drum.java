@@ -94,8 +94,8 @@ public class Drum extends Sprite
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep)
     {
-        // Works on a copy, so ep keeps the end point; equal points give a zero vector.
-        return new Vector2(ep).sub(sp).nor();
+        // ep keeps the end point; equal points give a zero vector.
+        return UsefulMethods.GetDirection(sp, ep);
     }
 
     public void update(Drum.State state, float dt)
