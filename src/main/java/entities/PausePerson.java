@@ -623,7 +623,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 			font.draw(game.batch, "Fire", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 400f);
 			String fireText = "";
 			// Keycode 0 is shown as the left mouse button, since Buttons.LEFT is 0.
-			if(Uinput.Fire() == 0) {
+			if(Uinput.Fire() == Buttons.LEFT) {
 				fireText = "mouse button left";
 			} else {
 				fireText = Keys.toString(Uinput.Fire());

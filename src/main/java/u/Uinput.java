@@ -1,5 +1,7 @@
 package u;
 
+import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.Input.Keys;
 import com.ld52.agent.Agent;
 
 public class Uinput {
@@ -9,16 +11,16 @@ public class Uinput {
      * These fields must equal the defaults stored below, because the first-run branch saves
      * defaults without reloading these fields.
      */
-    private static int left = 29;      //A key
-    private static int right = 32;     //D key
-    private static int up = 51;        //W key
-    private static int down = 47;      //S key
-    private static int fire = 0;       //Left Mouse
-    private static int jump = 62;      //Space Key
-    private static int inventory = 37; //I key
-    private static int crouch = 59;    //Left Shift key
-    private static int sprint = 129;   //Left Control key
-    private static int cancel = 1;     //Right Mouse
+    private static int left = Keys.A;
+    private static int right = Keys.D;
+    private static int up = Keys.W;
+    private static int down = Keys.S;
+    private static int fire = Buttons.LEFT;
+    private static int jump = Keys.SPACE;
+    private static int inventory = Keys.I;
+    private static int crouch = Keys.SHIFT_LEFT;
+    private static int sprint = Keys.CONTROL_LEFT;
+    private static int cancel = Buttons.RIGHT;
 
 
     public static void LoadDefaultInputs(){
@@ -33,17 +35,16 @@ public class Uinput {
 
             // Values are libGDX key codes. Mouse actions use button codes 0 and 1, which overlap
             // key codes with the same numbers.
-            Agent.GameSettings.putInteger("left_key", 29);     //A key
-            Agent.GameSettings.putInteger("right_key", 32);    //D key
-            Agent.GameSettings.putInteger("up_key", 51);       //W key
-            Agent.GameSettings.putInteger("down_key", 47);     //S key
-            Agent.GameSettings.putInteger("fire_key", 0);      //Left Mouse
-            // Right mouse button.
-            Agent.GameSettings.putInteger("cancel_key", 1);
-            Agent.GameSettings.putInteger("jump_key", 62);     //Space Key
-            Agent.GameSettings.putInteger("inventory_key", 37); //I key
-            Agent.GameSettings.putInteger("crouch_key", 59);   //Left Shift key
-            Agent.GameSettings.putInteger("sprint_key", 129);  //Left Control key
+            Agent.GameSettings.putInteger("left_key", Keys.A);
+            Agent.GameSettings.putInteger("right_key", Keys.D);
+            Agent.GameSettings.putInteger("up_key", Keys.W);
+            Agent.GameSettings.putInteger("down_key", Keys.S);
+            Agent.GameSettings.putInteger("fire_key", Buttons.LEFT);
+            Agent.GameSettings.putInteger("cancel_key", Buttons.RIGHT);
+            Agent.GameSettings.putInteger("jump_key", Keys.SPACE);
+            Agent.GameSettings.putInteger("inventory_key", Keys.I);
+            Agent.GameSettings.putInteger("crouch_key", Keys.SHIFT_LEFT);
+            Agent.GameSettings.putInteger("sprint_key", Keys.CONTROL_LEFT);
 
             // Without flush, the defaults and the flag are lost when the app exits.
             Agent.GameSettings.flush();

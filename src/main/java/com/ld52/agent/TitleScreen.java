@@ -76,7 +76,7 @@ public class TitleScreen implements Screen {
 		
 		this.game = g;
 		camera = new OrthographicCamera();	
-		vport = new FitViewport(1600, 900, camera);
+		vport = new FitViewport(Agent.MW, Agent.MH, camera);
 		
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/hardClick.ogg"));
 	

@@ -51,7 +51,7 @@ public class WinScreen implements Screen {
     public WinScreen(Agent game) {
 	this.game = game;
 	camera = new OrthographicCamera();
-	vport = new FitViewport(1600, 900, camera);
+	vport = new FitViewport(Agent.MW, Agent.MH, camera);
 	sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/doubleClick.ogg"));
 	pp = new PausePerson(Gdx.graphics.getWidth()/2-210, Gdx.graphics.getHeight() - 235f);
 	enter = Gdx.audio.newSound(Gdx.files.internal("sfx/click.ogg"));
