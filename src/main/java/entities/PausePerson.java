@@ -138,11 +138,11 @@ public PausePerson(float _x, float _y) {
 	// The tint is randomized per instance. Red is drawn from 0.5-1, green from 0.1-1 and blue from
 	// 0.8-1, so it always leans toward blue and magenta. It is applied to the batch just before
 	// the cursor is drawn.
-	color = new Color(new Color(
+	color = new Color(
 	        MathUtils.random(0.5f, 1f), 
 	        MathUtils.random(0.1f, 1f), 
 	        MathUtils.random(0.8f, 1f), 
-	        1));
+	        1);
 	// Sprite bounds match a single frame so that setOriginCenter lands at 25,25.
 	setBounds(0, 0, _sw, _sh);
 	setOriginCenter();
@@ -577,7 +577,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Left", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 200f);
-			font.draw(game.batch, Keys.toString(Uinput.Left()) + "", Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 200f);
+			font.draw(game.batch, Keys.toString(Uinput.Left()), Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 200f);
 			
 
 			if(UsefulMethods.IsMouseInsideRectangle(loadGameRect, camera)) {
@@ -588,7 +588,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Right", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 250f);
-			font.draw(game.batch, Keys.toString(Uinput.Right()) + "", Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 250f);
+			font.draw(game.batch, Keys.toString(Uinput.Right()), Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 250f);
 
 
 			if(UsefulMethods.IsMouseInsideRectangle(muteSoundRect, camera)) {
@@ -599,7 +599,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Up", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 300f);
-			font.draw(game.batch, Keys.toString(Uinput.Up()) + "", Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 300f);
+			font.draw(game.batch, Keys.toString(Uinput.Up()), Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 300f);
 
 
 			if(UsefulMethods.IsMouseInsideRectangle(muteMusicRect, camera)) {
@@ -610,7 +610,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Down", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 350f);
-			font.draw(game.batch, Keys.toString(Uinput.Down()) + "", Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 350f);
+			font.draw(game.batch, Keys.toString(Uinput.Down()), Gdx.graphics.getWidth() - 750f, Gdx.graphics.getHeight() - 350f);
 
 
 			if(UsefulMethods.IsMouseInsideRectangle(keyBindingsRect, camera)) {
@@ -628,7 +628,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 			} else {
 				fireText = Keys.toString(Uinput.Fire());
 			}
-			font.draw(game.batch, fireText + "", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 400f);
+			font.draw(game.batch, fireText, Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 400f);
 
 			
 			
@@ -640,7 +640,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Jump", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 450f);
-			font.draw(game.batch, Keys.toString(Uinput.Jump()) + "", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 450f);
+			font.draw(game.batch, Keys.toString(Uinput.Jump()), Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 450f);
 
 			if(UsefulMethods.IsMouseInsideRectangle(exitGameRect, camera)) {
 				font.setColor(fadeTimer, 1, 0.5f, 0.5f);
@@ -652,7 +652,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 			// This row captures into "inventory_key", and its value column shows
 			// Uinput.Inventory().
 			font.draw(game.batch, "Reload", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 500f);
-			font.draw(game.batch, Keys.toString(Uinput.Inventory()) + "", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 500f);
+			font.draw(game.batch, Keys.toString(Uinput.Inventory()), Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 500f);
 
 			if(UsefulMethods.IsMouseInsideRectangle(crouchRect, camera)) {
 				font.setColor(fadeTimer, 1, 0.5f, 0.5f);
@@ -662,7 +662,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Crouch", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 550f);
-			font.draw(game.batch, Keys.toString(Uinput.Crouch()) + "", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 550f);
+			font.draw(game.batch, Keys.toString(Uinput.Crouch()), Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 550f);
 
 			if(UsefulMethods.IsMouseInsideRectangle(sprintRect, camera)) {
 				font.setColor(fadeTimer, 1, 0.5f, 0.5f);
@@ -672,7 +672,7 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 				font.setColor(1f, 1f, 1f, 1f);
 			
 			font.draw(game.batch, "Sprint", Gdx.graphics.getWidth() / 2 - _osMenuTextX, Gdx.graphics.getHeight() - 600f);
-			font.draw(game.batch, Keys.toString(Uinput.Sprint()) + "", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 600f);
+			font.draw(game.batch, Keys.toString(Uinput.Sprint()), Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f, Gdx.graphics.getHeight() - 600f);
 
 			if(UsefulMethods.IsMouseInsideRectangle(keyBindingsBackRect, camera)) {
 				font.setColor(fadeTimer, 1, 0.5f, 0.5f);

@@ -45,7 +45,7 @@ public class Person extends Sprite {
         alive = new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh);
         dead = new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh);
 
-        color = new Color(new Color(MathUtils.random(0.2f,1.0f),MathUtils.random(0.2f,1.0f),MathUtils.random(0.2f,1.0f),1));
+        color = new Color(MathUtils.random(0.2f,1.0f),MathUtils.random(0.2f,1.0f),MathUtils.random(0.2f,1.0f),1);
         setBounds(0,0, _sw, _sh);
         setOriginCenter();
         setRegion(alive);

@@ -682,14 +682,11 @@ public class Player extends Sprite {
 	 */
 	private void handleInput(float dt, OrthographicCamera camera) { // movement related
 		
-		// isCT is always false, so the collision branch in the Move methods is never taken from
-		// here.
-		boolean isCT = false;
-		
+		// Movement passes false for isColl, so the collision branch in the Move methods is never
+		// taken from here.
 		if ((Gdx.input.isKeyPressed(Uinput.Right()))) {  
 				
-			isCT = false;
-			MoveRight(speed,isCT, dt);
+			MoveRight(speed,false, dt);
 			l = false;
 			r = true;
 			u = false;
@@ -700,8 +697,7 @@ public class Player extends Sprite {
 		}
 		
 		if (Gdx.input.isKeyPressed(Uinput.Left())) {
-			isCT = false;
-			MoveLeft(speed,isCT, dt);
+			MoveLeft(speed,false, dt);
 			l = true;
 			r = false;
 			u = false;
@@ -712,8 +708,7 @@ public class Player extends Sprite {
 		}
 		
 		if (Gdx.input.isKeyPressed(Uinput.Up())) {
-			isCT = false;
-			MoveUp(speed,isCT, dt);
+			MoveUp(speed,false, dt);
 			u = true;
 			d = false;
 			l = false;
@@ -724,8 +719,7 @@ public class Player extends Sprite {
 		}
 		
 		if (Gdx.input.isKeyPressed(Uinput.Down())) {
-			isCT = false;
-			MoveDown(speed,isCT, dt);
+			MoveDown(speed,false, dt);
 			u = false;
 			d = true;
 			l = false;

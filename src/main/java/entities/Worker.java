@@ -164,7 +164,7 @@ public class Worker extends Sprite {
         frames.clear();
 
         // Each channel is at least 0.2, so no worker gets a near-black tint.
-        color = new Color( new Color( MathUtils.random(0.2f,1.0f), MathUtils.random(0.2f,1.0f), MathUtils.random(0.2f,1.0f), 1.0f ) );
+        color = new Color( MathUtils.random(0.2f,1.0f), MathUtils.random(0.2f,1.0f), MathUtils.random(0.2f,1.0f), 1.0f );
        
         setBounds( 0, 0, _sw, _sh );
         setOriginCenter();
@@ -285,8 +285,7 @@ public class Worker extends Sprite {
 		if( !isEmpty( td ) )
 			setTargetToClosestItem( td.x, td.y );
 		else {
-			Vector2 oopsNoOneIsLeft = new Vector2( harvester.rect.x, harvester.rect.y );
-			td = oopsNoOneIsLeft;
+			td = new Vector2( harvester.rect.x, harvester.rect.y );
 		}
 		
 		return td;

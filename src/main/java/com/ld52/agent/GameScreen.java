@@ -68,7 +68,6 @@ public class GameScreen implements Screen {
     private Array<Worker> workers;
     private Array<Ball> balls;
     
-    private Vector3 pos23;
     private Vector3 mousePos;
     
     //Pause Menu
@@ -188,7 +187,6 @@ public class GameScreen implements Screen {
         balls = new Array<Ball>();
         
         
-        pos23 = camera.unproject (new Vector3 (Gdx.input.getX(), Gdx.input.getY(), 0));
         mousePos = camera.unproject (new Vector3 (Gdx.input.getX(), Gdx.input.getY(), 0));
         
         // A parked ball at 9000,9000, far outside the play field, which is roughly -1600..1600 by
@@ -548,7 +546,6 @@ public class GameScreen implements Screen {
         	
         	//player
         	 game.batch.setColor(player.color);
-        	pos23 = camera.unproject (new Vector3 (Gdx.input.getX(), Gdx.input.getY(), 0));
           // The player sprite is drawn 24 left and 4 below the collision rect.
           game.batch.draw(player.getFrame(delta, camera), player.rect.x - 24, player.rect.y - 4);
           
@@ -812,23 +809,18 @@ public class GameScreen implements Screen {
         	Agent.EvilPlaneTimer--;
         }
         if (Agent.EvilPlaneTimer <= 0) {
-        	float ss;
         	// The plane waits 100..700 frames and enters from x = -1600, opposite the truck.
         	Agent.EvilPlaneTimerMax = MathUtils.random(100, 700);
         	Agent.EvilPlaneTimer = Agent.EvilPlaneTimerMax;
         	evilPlane.speed = MathUtils.random(300f, 900f);
-        	ss = evilPlane.speed;
-        	evilPlane.evilPlaneShadow.speed = ss;
+        	evilPlane.evilPlaneShadow.speed = evilPlane.speed;
         	System.out.println("evil Plane speed: " + evilPlane.speed);
         	evilPlane.rect.y = MathUtils.random(-900, 900);
         	evilPlane.rect.x = -1600;
-        	float sx = evilPlane.rect.x;
-        	float sy = evilPlane.rect.y;
         	// The shadow starts 300 below the plane with the same speed, so the two stay 300 apart
         	// as they move.
-        	sy -= 300;
-        	evilPlane.evilPlaneShadow.rect.x = sx;
-        	evilPlane.evilPlaneShadow.rect.y = sy;
+        	evilPlane.evilPlaneShadow.rect.x = evilPlane.rect.x;
+        	evilPlane.evilPlaneShadow.rect.y = evilPlane.rect.y - 300;
         	horn.play();
         	// After each launch the plane drops things for 100..300 frames.
         	dropStuffOffTimer = MathUtils.random(100, 300);
@@ -1304,15 +1296,13 @@ public class GameScreen implements Screen {
  */
 public void reloadGun() { 
 	
-	int aSize = player.ammoSize;
-
 	for (int i = 0; i < player.ammoSize; i++) {
 		
 		balls.add(new Ball(9000f,9000f,9000f,9000f));
 		
 	}
 	
-	player.ammo = aSize;
+	player.ammo = player.ammoSize;
 }
 
 /**

@@ -35,7 +35,7 @@ public class LoseScreen implements Screen{
 	private boolean isCameraPositionInitialized;
 	
 	private float titleTimerOne = 100.0f;
-	private float titleTimerTwo = (float) MathUtils.random(50f, 70f);
+	private float titleTimerTwo = MathUtils.random(50f, 70f);
 	
 	private boolean isTitleLettersDown;
 	
