@@ -541,7 +541,7 @@ public void MoveDown(float speed, boolean isColl, float dt) {
  * Precondition: game.batch must already be begun, because this method draws and then ends the
  * batch. The caller must not end it again. It also runs input handling through getFrame.
  */
-public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music rainMusic, OrthographicCamera camera) {
+public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music music, OrthographicCamera camera) {
 	// fadeTimer ping-pongs between about 0.2 and 1 in steps of 0.02 per call. That is about 40
 	// calls per direction, so the pulse speed depends on frame rate, not on dt. It starts at 0, so
 	// the first calls rise.
@@ -740,11 +740,11 @@ public void RenderEntirePauseMenu(float dt, Agent game, BitmapFont font, Music r
 		// This runs on every rendered frame of the main pause screen, so play() or pause() is
 		// issued each frame while the flag holds. In key-bindings view neither is called.
 		if(Global_2.IsMusicPaused) {
-			rainMusic.pause();
+			music.pause();
 			 font.draw(game.batch, "[X]", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f,
 			 Gdx.graphics.getHeight() - 350f);
 		} else {
-			rainMusic.play();
+			music.play();
 			 font.draw(game.batch, "[ ]", Gdx.graphics.getWidth() / 2 - _osMenuTextX + 200f,
 			 Gdx.graphics.getHeight() - 350f);
 		}

@@ -1066,9 +1066,9 @@ public class GameScreen implements Screen {
        		 }
        	}
    		 
-   		 Iterator<Plant> iter21 = plants.iterator();
-   		 while(iter21.hasNext()) {
-        		 Plant p = iter21.next();
+   		 Iterator<Plant> plantIter = plants.iterator();
+   		 while(plantIter.hasNext()) {
+        		 Plant p = plantIter.next();
     		 if (w.rect.overlaps(p.rect) && p.isCarried == false) {
     			 if (w.isHolding == false) {
     				if (p.isCarriedByPlayer == true) {
@@ -1091,9 +1091,9 @@ public class GameScreen implements Screen {
     			}
     		 }
 
-   		Iterator<Kitten> iter22 = kittens.iterator();
-		 while(iter22.hasNext()) {
-    		 Kitten k = iter22.next();
+   		Iterator<Kitten> kittenIter = kittens.iterator();
+		 while(kittenIter.hasNext()) {
+    		 Kitten k = kittenIter.next();
 		 if (w.rect.overlaps(k.rect) && k.isCarried == false) {
 			 if (w.isHolding == false) {
 				if (k.isCarriedByPlayer == true) {
@@ -1114,9 +1114,9 @@ public class GameScreen implements Screen {
 			}
 		 }
 
-   		Iterator<Person> iter23 = peoples.iterator();
-		 while(iter23.hasNext()) {
-    		 Person pr = iter23.next();
+   		Iterator<Person> personIter = peoples.iterator();
+		 while(personIter.hasNext()) {
+    		 Person pr = personIter.next();
 		 if (w.rect.overlaps(pr.rect) && pr.isCarried == false) {
 			 if (w.isHolding == false) {
 				if (pr.isCarriedByPlayer == true) {

@@ -245,8 +245,8 @@ public class LoseScreen implements Screen{
 			float _targetWidth = (700f);
 			int _halign = 0;
 			boolean _wrap = true;
-			float _endPosX = .902f;
-			float _endPosXS = .91f;
+			float _endPosY = .902f;
+			float _endPosYS = .91f;
 			
 			float _endScale = 4.0f;
 			float _endMenuScale = 1.0f;
@@ -280,19 +280,19 @@ public class LoseScreen implements Screen{
 			
 			// The red line moves down towards .902 of the screen height while the gray copy rises
 			// towards .91, so the two converge.
-			if(_posY <=_endPosX) {
-				_posY = _endPosX;
+			if(_posY <=_endPosY) {
+				_posY = _endPosY;
 			}
 			
-			if(_posY > _endPosX) {
+			if(_posY > _endPosY) {
 				_posY-=_rateOfDrop;
 			}
 			
-			if(_posYS >=_endPosXS) {
-				_posYS = _endPosXS;
+			if(_posYS >=_endPosYS) {
+				_posYS = _endPosYS;
 			}
 			
-			if(_posYS < _endPosXS) {
+			if(_posYS < _endPosYS) {
 				_posYS+= _rateOfDrop;
 			}
 			

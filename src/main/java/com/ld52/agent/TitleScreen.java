@@ -271,8 +271,8 @@ public class TitleScreen implements Screen {
 				float _targetWidth = 1100f;
 				int _halign = Align.center;
 				boolean _wrap = true;
-				float _endPosX = 0.902f;
-				float _endPosXS = 0.9f;
+				float _endPosY = 0.902f;
+				float _endPosYS = 0.9f;
 				float _endScale = 5f;
 				float _endMenuScale = 4f;
 				float _o = 50f;
@@ -307,15 +307,15 @@ public class TitleScreen implements Screen {
 				
 				
 				//SLIDE THE TITLE LETTERS INTO PLACE
-				if(_posY <= _endPosX)
-					_posY = _endPosX;				
-				if(_posY > _endPosX)
+				if(_posY <= _endPosY)
+					_posY = _endPosY;				
+				if(_posY > _endPosY)
 					_posY = _posY - _rateOfDrop;
 				
 					
-				if(_posYS >= _endPosXS)
-					_posYS = _endPosXS;				
-				if(_posYS < _endPosXS)
+				if(_posYS >= _endPosYS)
+					_posYS = _endPosYS;				
+				if(_posYS < _endPosYS)
 					_posYS = _posYS + _rateOfDrop;
 					
 				

@@ -257,7 +257,7 @@ public class WinScreen implements Screen {
 	    float _targetWidth = 700f;
 	    int _halign = 0;
 	    boolean _wrap = true;
-	    float _endPosX = 0.802f, _endPosXS = 0.800f;
+	    float _endPosY = 0.802f, _endPosYS = 0.800f;
 	    float _endScale = 6, _endMenuScale = 1;
 	    float _o = 100f;
 
@@ -288,12 +288,12 @@ public class WinScreen implements Screen {
 	    }
 	    // Once clamped at 0.802 the next line's test is false, so the big "You won!" copies stop
 	    // moving; while above it they fall by the current _rateOfDrop each frame.
-	    if(_posY <= _endPosX) _posY = _endPosX;
-	    if(_posY > _endPosX) _posY -=_rateOfDrop;
+	    if(_posY <= _endPosY) _posY = _endPosY;
+	    if(_posY > _endPosY) _posY -=_rateOfDrop;
 	    // The gray copy rises from 0.001 toward 0.800 of the screen height while the other two
 	    // fall toward 0.802, so the copies meet from opposite edges.
-	    if(_posYS >= _endPosXS) _posYS = _endPosXS;
-	    if(_posYS < _endPosXS) _posYS +=_rateOfDrop;
+	    if(_posYS >= _endPosYS) _posYS = _endPosYS;
+	    if(_posYS < _endPosYS) _posYS +=_rateOfDrop;
 	    // The drop speed starts at 0.001 and grows by 0.0001 per frame up to 0.01, so the title
 	    // accelerates: about 90 frames to reach full speed.
 	    if(_rateOfDrop >= 0.01f) _rateOfDrop = 0.01f;
